@@ -231,7 +231,7 @@ public class UiFragment extends Fragment implements View.OnClickListener {
 
 		case R.id.sharpness:
 			selectedFilter=4;
-			showSlider("Sharpeness", sharpnessValue);
+			showSlider("Sharpeness", sharpnessValue*10);
 			break;
 
 		case R.id.importImage:
@@ -352,7 +352,7 @@ public class UiFragment extends Fragment implements View.OnClickListener {
 
 				CropImageView cropImageView=(CropImageView)view.findViewById(R.id.cropView);
 				cropImageView.setImageBitmap(finalBitmap);
-				cropImageView.a(Math.round(CameraConfig.frameCount*0.98f), Math.round(CameraConfig.frameIndex*0.75f));
+				cropImageView.setAspectRatio(Math.round(CameraConfig.frameCount*0.98f), Math.round(CameraConfig.frameIndex*0.75f));
 				cropImageView.setFixedAspectRatio(true);
 
 				builder.setView(view);

@@ -1,0 +1,37 @@
+package com.camera.softcam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+
+	@Test
+	public void splashGivesWayToTheEditorAndTheAdShows() {
+		StarterActivity activity = Robolectric.buildActivity(StarterActivity.class).setup().get();
+		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof SoftSplash);
+		assertEquals("Ad", ShadowToast.getTextOfLatestToast());
+		assertFalse(activity.interstitialAd.isLoaded());
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+
+		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof UiFragment);
+		assertSame(activity.currentFragment, activity.getSupportFragmentManager().findFragmentById(R.id.container));
+		assertEquals(View.GONE, activity.findViewById(R.id.seeklay).getVisibility());
+	}
+
+}

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -144,7 +145,7 @@ public abstract class Editor {
 			Thread.sleep(20);
 			idle();
 		}
-		return ((android.graphics.drawable.BitmapDrawable) editor.imageView.getDrawable()).getBitmap();
+		return ((BitmapDrawable) editor.imageView.getDrawable()).getBitmap();
 	}
 
 }

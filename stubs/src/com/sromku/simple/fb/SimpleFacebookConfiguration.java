@@ -1,48 +1,30 @@
 // Sign-in stand-in for SimpleFacebook's configuration (see README: stubs/). Its Builder takes
 // the app id a(String), the namespace b(String), the permissions and the audience; a() returns the
-// builder and b() builds.
+// builder and b() builds. The stand-in signs in with no account, so none of them is needed.
 package com.sromku.simple.fb;
 
 import com.facebook.SessionDefaultAudience;
 
 public final class SimpleFacebookConfiguration {
 
-	final String appId;
-	final String namespace;
-	final Permission[] permissions;
-	final SessionDefaultAudience audience;
-
-	SimpleFacebookConfiguration(Builder builder) {
-		appId = builder.appId;
-		namespace = builder.namespace;
-		permissions = builder.permissions;
-		audience = builder.audience;
+	private SimpleFacebookConfiguration() {
 	}
 
 	public static final class Builder {
 
-		private String appId;
-		private String namespace;
-		private Permission[] permissions = new Permission[0];
-		private SessionDefaultAudience audience = SessionDefaultAudience.EVERYONE;
-
 		public Builder a(String appId) {
-			this.appId = appId;
 			return this;
 		}
 
 		public Builder b(String namespace) {
-			this.namespace = namespace;
 			return this;
 		}
 
 		public Builder a(Permission[] permissions) {
-			this.permissions = permissions;
 			return this;
 		}
 
 		public Builder a(SessionDefaultAudience audience) {
-			this.audience = audience;
 			return this;
 		}
 
@@ -51,7 +33,7 @@ public final class SimpleFacebookConfiguration {
 		}
 
 		public SimpleFacebookConfiguration b() {
-			return new SimpleFacebookConfiguration(this);
+			return new SimpleFacebookConfiguration();
 		}
 
 	}

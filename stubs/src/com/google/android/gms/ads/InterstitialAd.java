@@ -11,7 +11,6 @@ import android.widget.Toast;
 public class InterstitialAd {
 
 	private final Context context;
-	private String adUnitId;
 	private AdListener adListener;
 	private boolean loaded;
 
@@ -19,8 +18,8 @@ public class InterstitialAd {
 		this.context = context;
 	}
 
+	/** No ad network is asked, so the unit id goes nowhere. */
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void setAdListener(AdListener adListener) {

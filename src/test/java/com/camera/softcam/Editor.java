@@ -24,6 +24,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -141,11 +142,16 @@ public abstract class Editor {
 
 	/** Waits for FilterTask, which works on a background thread, to replace the shown picture. */
 	Bitmap shown(Object before) throws InterruptedException {
-		for (int i = 0; i < 500 && editor.imageView.getDrawable() == before; i++) {
+		waitFor(() -> editor.imageView.getDrawable() != before);
+		return ((BitmapDrawable) editor.imageView.getDrawable()).getBitmap();
+	}
+
+	/** Waits up to ten seconds for work on a background thread, idling the main looper. */
+	static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
 			Thread.sleep(20);
 			idle();
 		}
-		return ((BitmapDrawable) editor.imageView.getDrawable()).getBitmap();
 	}
 
 }

@@ -54,17 +54,11 @@ public class FacebookTest extends Editor {
 		GridView grid = (GridView) ownAlbum.findViewById(R.id.fb_photo_grid);
 		assertEquals(2, grid.getAdapter().getCount());
 		ImageView second = (ImageView) grid.getAdapter().getView(1, null, grid);
-		for (int i = 0; i < 250 && second.getDrawable() == null; i++) {
-			Thread.sleep(20);
-			idle();
-		}
+		waitFor(() -> second.getDrawable() != null);
 		assertEquals(Color.BLUE, ((BitmapDrawable) second.getDrawable()).getBitmap().getPixel(5, 5));
 
 		second.performClick();
-		for (int i = 0; i < 250 && !ownAlbum.isFinishing(); i++) {
-			Thread.sleep(20);
-			idle();
-		}
+		waitFor(ownAlbum::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(ownAlbum).getResultCode());
 		File saved = new File(CameraConfig.imagePath);
 		assertEquals(new File(Environment.getExternalStorageDirectory(), "SoftCam"), saved.getParentFile());

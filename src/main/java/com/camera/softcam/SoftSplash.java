@@ -39,10 +39,16 @@ public class SoftSplash extends Fragment {
 
 		View rootView = inflater.inflate(R.layout.splashscreen, container, false);
 
-		// Posted every time the view is created, firing 2000 ms later.
+		// Posted every time the view is created, firing 2000 ms later, and removed with the view.
 		handler.postDelayed(hideRunnable,delayMillis);
 
 		return rootView;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		handler.removeCallbacks(hideRunnable);
 	}
 
 }

@@ -49,9 +49,12 @@ public class StarterActivity extends FragmentActivity {
 		CameraConfig.frameCount=metrics.widthPixels;
 		CameraConfig.frameIndex=metrics.heightPixels;
 
-		// Only on first creation; after a recreation the fragment manager restores the fragments.
+		// Only on first creation; after a recreation the fragment manager restores the fragments,
+		// and the restored one gets the results.
 		if (savedInstanceState == null) {
 			showFragment(new SoftSplash());
+		} else {
+			currentFragment=getSupportFragmentManager().findFragmentById(R.id.container);
 		}
 
 	}
@@ -72,13 +75,13 @@ public class StarterActivity extends FragmentActivity {
 
 		getSupportFragmentManager().beginTransaction()
 		.add(R.id.container, fragment)
-		.commit();
+		.commitAllowingStateLoss();
 	}
 
 	public final void removeFragment(Fragment fragment) {
 		getSupportFragmentManager().beginTransaction()
 		.remove(fragment)
-		.commit();
+		.commitAllowingStateLoss();
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +34,18 @@ public class LaunchTest {
 		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof UiFragment);
 		assertSame(activity.currentFragment, activity.getSupportFragmentManager().findFragmentById(R.id.container));
 		assertEquals(View.GONE, activity.findViewById(R.id.seeklay).getVisibility());
+	}
+
+	@Test
+	public void splashOutlivesRotationAndHome() {
+		ActivityController<StarterActivity> controller = Robolectric.buildActivity(StarterActivity.class).setup();
+		controller.recreate();
+		controller.pause().saveInstanceState(new Bundle()).stop();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+
+		controller.restart().resume();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.container) instanceof UiFragment);
 	}
 
 }

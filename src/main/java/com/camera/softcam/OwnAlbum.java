@@ -22,6 +22,7 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.a.a.k;
 import com.camera.softcam.media.CameraConfig;
@@ -257,9 +258,15 @@ public class OwnAlbum extends Activity {
 			super.onPostExecute(result);
 
 			progressDialog.dismiss();
-			String path=saveBitmap((Bitmap)result);
-			CameraConfig.imagePath=path;
-			setResult(Activity.RESULT_OK);
+			// A failed download saves nothing and finishes without a result.
+			if(result!=null){
+				String path=saveBitmap((Bitmap)result);
+				CameraConfig.imagePath=path;
+				setResult(Activity.RESULT_OK);
+			}
+			else{
+				Toast.makeText(OwnAlbum.this, "Bitmap not created..", Toast.LENGTH_SHORT).show();
+			}
 			finish();
 
 		}

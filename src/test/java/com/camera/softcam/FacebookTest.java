@@ -1,6 +1,7 @@
 package com.camera.softcam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,8 +20,10 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.camera.softcam.media.CameraConfig;
+import com.sromku.simple.fb.entities.FBPhoto;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -69,6 +72,30 @@ public class FacebookTest extends Editor {
 		idle();
 		ImageView cropped = (ImageView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ImageView_image);
 		assertEquals(Color.BLUE, ((BitmapDrawable) cropped.getDrawable()).getBitmap().getPixel(5, 5));
+	}
+
+	@Test
+	public void undecodablePhotoIsNotPassedOnAsSaved() throws Exception {
+		File album = new File(Environment.getExternalStorageDirectory(), "facebook/Holidays");
+		album.mkdirs();
+		Files.write(new File(album, "c.jpg").toPath(), "not a picture".getBytes());
+		shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo("com.camera.softcam").signatures =
+				new Signature[] { new Signature(new byte[] { 1, 2, 3 }) };
+
+		OwnAlbum ownAlbum = Robolectric.buildActivity(OwnAlbum.class).setup().get();
+		idle();
+		GridView grid = (GridView) ownAlbum.findViewById(R.id.fb_photo_grid);
+		grid.getAdapter().getView(0, null, grid).performClick();
+		waitFor(ownAlbum::isFinishing);
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(ownAlbum).getResultCode());
+		assertEquals("Bitmap not created..", ShadowToast.getTextOfLatestToast());
+		assertFalse(new File(Environment.getExternalStorageDirectory(), "SoftCam").exists());
+	}
+
+	@Test
+	public void photosCompareByTheirIds() {
+		assertTrue(new FBPhoto().equals(new FBPhoto()));
+		assertEquals(new FBPhoto().hashCode(), new FBPhoto().hashCode());
 	}
 
 	@Test

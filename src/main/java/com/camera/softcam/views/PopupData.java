@@ -26,13 +26,21 @@ public final class PopupData {
 	}
 
 	/**
-	 * Compares by key alone. A null or non-PopupData argument, or a null key on either side,
-	 * throws instead of returning false.
+	 * Compares by key alone. A null or non-PopupData argument is not equal; a null key on either
+	 * side throws.
 	 */
 	@Override
 	public final boolean equals(Object o) {
+		if (!(o instanceof PopupData)) {
+			return false;
+		}
 		PopupData data = (PopupData)o;
 		return data.key.equals(key);
+	}
+
+	@Override
+	public final int hashCode() {
+		return key == null ? 0 : key.hashCode();
 	}
 	
 }

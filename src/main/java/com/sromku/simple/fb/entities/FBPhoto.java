@@ -12,7 +12,14 @@ public class FBPhoto
 		{
 			return false;
 		}
-		// Equality depends only on the photo id.
-		return ((FBPhoto) o).photoId.equals(photoId);
+		// Equality depends only on the photo id, which may be unset.
+		String otherId = ((FBPhoto) o).photoId;
+		return otherId == null ? photoId == null : otherId.equals(photoId);
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return photoId == null ? 0 : photoId.hashCode();
 	}
 }

@@ -296,6 +296,7 @@ public class UiFragment extends Fragment implements View.OnClickListener {
 				cursor.moveToFirst();
 				int columnIndex=cursor.getColumnIndex(filePathColumn[0]);
 				imagePath=cursor.getString(columnIndex);
+				cursor.close();
 				break;
 
 			case 201:

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -18,7 +19,9 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -40,10 +44,11 @@ public abstract class Editor {
 
 	/**
 	 * The host's media provider: answers the DATA column of a picked picture, and the scan that
-	 * starting the camera with a file: URI asks for.
+	 * starting the camera with a file: URI asks for, with a content: URI for the scanned file.
 	 */
 	public static class Media extends ContentProvider {
 		static String picked;
+		static String scanned;
 
 		@Override
 		public boolean onCreate() {
@@ -59,7 +64,10 @@ public abstract class Editor {
 
 		@Override
 		public Bundle call(String method, String arg, Bundle extras) {
-			return new Bundle();
+			scanned = arg;
+			Bundle out = new Bundle();
+			out.putParcelable(Intent.EXTRA_STREAM, ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1));
+			return out;
 		}
 
 		@Override
@@ -83,6 +91,7 @@ public abstract class Editor {
 		}
 	}
 
+	ActivityController<StarterActivity> controller;
 	StarterActivity activity;
 	UiFragment editor;
 
@@ -90,7 +99,8 @@ public abstract class Editor {
 	public void startEditor() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
-		activity = Robolectric.buildActivity(StarterActivity.class).setup().get();
+		controller = Robolectric.buildActivity(StarterActivity.class).setup();
+		activity = controller.get();
 		idle();
 		editor = (UiFragment) activity.currentFragment;
 	}
@@ -106,6 +116,13 @@ public abstract class Editor {
 
 	static PopupWindow popup() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+	}
+
+	/** The popups' documented host: an activity that holds a R.id.popup layout. */
+	void addPopupContainer() {
+		RelativeLayout popupContainer = new RelativeLayout(activity);
+		popupContainer.setId(R.id.popup);
+		((ViewGroup) activity.findViewById(R.id.container)).addView(popupContainer);
 	}
 
 	static void tapInPopup(int id) {

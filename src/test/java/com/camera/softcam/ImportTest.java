@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentUris;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -72,7 +74,10 @@ public class ImportTest extends Editor {
 		Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
 		File photo = new File(Environment.getExternalStorageDirectory(), "temp/image.jpg");
-		assertEquals(Uri.fromFile(photo), capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+		// The platform turns the file: URI into the media store's URI for that file.
+		assertEquals(photo.getPath(), Media.scanned);
+		assertEquals(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1),
+				capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
 
 		write(picture(120, 80), Bitmap.CompressFormat.JPEG, photo);
 		ExifInterface exif = new ExifInterface(photo.getPath());
@@ -104,6 +109,28 @@ public class ImportTest extends Editor {
 		idle();
 		assertEquals("Bitmap not created..", ShadowToast.getTextOfLatestToast());
 		assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void cameraStartsWhenItsFoldersAreMissingOrBlocked() throws Exception {
+		File root = Environment.getExternalStorageDirectory();
+		assertTrue(new File(root, "soft").createNewFile());
+		tap(R.id.importImage);
+		tapInPopup(R.id.camera);
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+		assertTrue(new File(root, "temp").isDirectory());
+	}
+
+	@Test
+	public void importWorksAfterRotationAndInThePopupsHost() throws Exception {
+		activity = controller.recreate().get();
+		idle();
+		assertTrue(takePhoto(picture(100, 100), Bitmap.CompressFormat.PNG).isShowing());
+
+		addPopupContainer();
+		tap(R.id.importImage);
+		tapInPopup(R.id.gallery);
+		assertEquals(Intent.ACTION_PICK, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
 	}
 
 	@Test

@@ -51,6 +51,15 @@ public class SaveShareTest extends Editor {
 	}
 
 	@Test
+	public void sharePopupOpensInItsHost() throws Exception {
+		showGreyPicture();
+		addPopupContainer();
+		tap(R.id.save);
+		assertTrue(popup().isShowing());
+		assertTrue(popup().getContentView().findViewById(R.id.otherShare).isShown());
+	}
+
+	@Test
 	public void saveWithoutPictureSavesNothing() {
 		tap(R.id.save);
 		assertNull(popup());

@@ -71,7 +71,7 @@ public final class MediaUtils {
 
 		File cretedFile = null;
 
-		// Returns null when external storage isn't mounted writable.
+		// Returns null when external storage isn't mounted writable or the file can't be made.
 		if (isExternalStorageReady(context)) {
 
 			String root = Environment.getExternalStorageDirectory().toString();
@@ -86,13 +86,13 @@ public final class MediaUtils {
 				// createTempFile adds random digits between prefix and suffix, so names stay
 				// distinct even within the same second.
 				cretedFile = File.createTempFile(timeStamp, ".png", myDir);
+
+				// ImportPopup's camera branch overwrites this path right after calling here.
+				CameraConfig.imagePath = cretedFile.getAbsolutePath();
+				scanMediaFile(cretedFile,context);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-
-			// ImportPopup's camera branch overwrites this path right after calling here.
-			CameraConfig.imagePath = cretedFile.getAbsolutePath();
-			scanMediaFile(cretedFile,context);
 		}
 
 		return cretedFile;

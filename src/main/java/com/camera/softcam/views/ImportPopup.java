@@ -54,9 +54,9 @@ public class ImportPopup extends PopupWindow implements View.OnClickListener {
 		 popupRoot=(RelativeLayout)((Activity)context).findViewById(R.id.popup);
 		 
 		 LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		 // With a non-null root, inflate attaches the layout to popupRoot and returns popupRoot,
-		 // not the inflated layout.
-		 popupView = inflater.inflate(R.layout.import_imagelay, popupRoot);
+		 // popupRoot only lends its layout parameters; the inflated layout stays unattached, so the
+		 // popup can hold it.
+		 popupView = inflater.inflate(R.layout.import_imagelay, popupRoot, false);
 		 
 		 setContentView(popupView);
 		 setWidth(LayoutParams.WRAP_CONTENT);
@@ -93,7 +93,7 @@ public class ImportPopup extends PopupWindow implements View.OnClickListener {
 			CameraConfig.imagePath = photo.getAbsolutePath();
 			
 			if (MediaUtils.isExternalStorageReady(context)) {
-				
+				photo.getParentFile().mkdirs();
 				Intent intent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);                        
 				intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photo)); 
 				((Activity) context).startActivityForResult(intent,CameraConfig.CAMERA_REQUESTCODE);

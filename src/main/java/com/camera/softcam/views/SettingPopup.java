@@ -32,7 +32,7 @@ public class SettingPopup extends PopupWindow implements View.OnClickListener {
 
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-		popupView = inflater.inflate(R.layout.setting_lay, popupRoot);
+		popupView = inflater.inflate(R.layout.setting_lay, popupRoot, false);
 
 		setContentView(popupView);
 		setWidth(LayoutParams.WRAP_CONTENT);

@@ -43,7 +43,7 @@ public class SharePopup extends PopupWindow implements View.OnClickListener {
 
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-		popupView = inflater.inflate(R.layout.sharelay, popupRoot);
+		popupView = inflater.inflate(R.layout.sharelay, popupRoot, false);
 
 		setContentView(popupView);
 		setWidth(LayoutParams.WRAP_CONTENT);

@@ -298,7 +298,7 @@ public class OwnAlbum extends Activity {
 			myDir.mkdirs();
 
 			// The millisecond timestamp keeps names distinct; the delete covers a collision.
-			String fname="FB_Image"+System.currentTimeMillis()+".jpg";
+			String fname="FB_Image"+System.currentTimeMillis()+".png";
 			File file = new File(myDir,fname);
 			if (file.exists()) file.delete();
 

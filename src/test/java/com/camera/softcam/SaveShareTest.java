@@ -42,7 +42,7 @@ public class SaveShareTest extends Editor {
 		assertEquals("Image Saved in gallery..", ShadowToast.getTextOfLatestToast());
 		File saved = MediaUtils.lastSavedFile;
 		assertEquals(new File(Environment.getExternalStorageDirectory(), "SoftCam"), saved.getParentFile());
-		assertTrue(saved.getName().matches("soft\\d{8}_\\d{6}\\.jpg"));
+		assertTrue(saved.getName().matches("soft\\d{8}_\\d{6}\\.png"));
 		Bitmap file = BitmapFactory.decodeFile(saved.getPath());
 		assertEquals(editor.imageView.getWidth(), file.getWidth());
 		assertEquals(editor.imageView.getHeight(), file.getHeight());
@@ -72,7 +72,7 @@ public class SaveShareTest extends Editor {
 		whatsApp.activityInfo = new ActivityInfo();
 		whatsApp.activityInfo.packageName = "com.whatsapp";
 		whatsApp.activityInfo.name = "com.whatsapp.ContactPicker";
-		shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("image/jpeg"), whatsApp);
+		shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("image/png"), whatsApp);
 		showGreyPicture();
 
 		tap(R.id.save);

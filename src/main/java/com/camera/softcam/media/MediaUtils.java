@@ -112,7 +112,7 @@ public final class MediaUtils {
 		}
 
 		String timeStamp = createTimestampName("soft");
-		String imageFileName = timeStamp + ".jpg";
+		String imageFileName = timeStamp + ".png";
 
 		mediaFile = new File(mediaFolder, imageFileName);
 
@@ -206,7 +206,7 @@ public final class MediaUtils {
 		// Even sharing a local file needs a connection here; without one only the network toast
 		// appears.
 		if (isNetworkAvailable(context)) {
-			String mediaType="image/jpeg";
+			String mediaType="image/png";
 			Intent share = new Intent(Intent.ACTION_SEND);
 			share.setType(mediaType);
 			boolean found=false;

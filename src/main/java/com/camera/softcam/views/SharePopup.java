@@ -85,7 +85,7 @@ public class SharePopup extends PopupWindow implements View.OnClickListener {
 			// NEW_TASK lets the chooser start even from a non-Activity context. Unlike shareToApp,
 			// this branch needs no network.
 			share.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			share.setType("image/jpeg");
+			share.setType("image/png");
 			share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
 			context.startActivity(Intent.createChooser(share, "Share Image"));
 			break;

@@ -39,13 +39,18 @@ public class FacebookTest extends Editor {
 		return picture;
 	}
 
+	/** A phone's app always has a signature, which OwnAlbum logs the hash of. */
+	private void signTheApp() {
+		shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo("com.camera.softcam").signatures =
+				new Signature[] { new Signature(new byte[] { 1, 2, 3 }) };
+	}
+
 	@Test
 	public void albumPhotoIsDownloadedAndCropped() throws Exception {
 		File album = new File(Environment.getExternalStorageDirectory(), "facebook/Holidays");
 		write(picture(Color.RED), Bitmap.CompressFormat.PNG, new File(album, "a.png"));
 		write(picture(Color.BLUE), Bitmap.CompressFormat.PNG, new File(album, "b.png"));
-		shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo("com.camera.softcam").signatures =
-				new Signature[] { new Signature(new byte[] { 1, 2, 3 }) };
+		signTheApp();
 
 		tap(R.id.importImage);
 		tapInPopup(R.id.face);
@@ -79,8 +84,7 @@ public class FacebookTest extends Editor {
 		File album = new File(Environment.getExternalStorageDirectory(), "facebook/Holidays");
 		album.mkdirs();
 		Files.write(new File(album, "c.jpg").toPath(), "not a picture".getBytes());
-		shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo("com.camera.softcam").signatures =
-				new Signature[] { new Signature(new byte[] { 1, 2, 3 }) };
+		signTheApp();
 
 		OwnAlbum ownAlbum = Robolectric.buildActivity(OwnAlbum.class).setup().get();
 		idle();

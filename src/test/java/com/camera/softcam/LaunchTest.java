@@ -10,8 +10,6 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
-import java.time.Duration;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +27,7 @@ public class LaunchTest {
 		assertEquals("Ad", ShadowToast.getTextOfLatestToast());
 		assertFalse(activity.interstitialAd.isLoaded());
 
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+		Editor.idle();
 
 		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof UiFragment);
 		assertSame(activity.currentFragment, activity.getSupportFragmentManager().findFragmentById(R.id.container));
@@ -41,7 +39,7 @@ public class LaunchTest {
 		ActivityController<StarterActivity> controller = Robolectric.buildActivity(StarterActivity.class).setup();
 		controller.recreate();
 		controller.pause().saveInstanceState(new Bundle()).stop();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+		Editor.idle();
 
 		controller.restart().resume();
 		shadowOf(Looper.getMainLooper()).idle();

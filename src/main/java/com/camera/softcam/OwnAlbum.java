@@ -24,7 +24,6 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.a.a.k;
 import com.camera.softcam.media.CameraConfig;
 import com.camera.softcam.media.MediaUtils;
 import com.camera.softcam.views.PopupData;
@@ -32,6 +31,7 @@ import com.facebook.HttpMethod;
 import com.facebook.Request;
 import com.facebook.Response;
 import com.facebook.Session;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 import com.sromku.simple.fb.SimpleFacebook;
 import com.sromku.simple.fb.listeners.OnLoginListener;
 
@@ -360,8 +360,8 @@ public class OwnAlbum extends Activity {
 			ViewHolder holder=new ViewHolder();
 			holder.icon=(ImageView)view.findViewById(R.id.image_icon);
 
-			// Passes the thumbnail URL (title) to k.a along with the icon view.
-			k.a(holder.icon, photos.get(position).getTitle());
+			// Loads the thumbnail URL (title) into the icon view.
+			UrlImageViewHelper.setUrlDrawable(holder.icon, photos.get(position).getTitle());
 			// photoClickListener reads this tag as the URL to download.
 			holder.icon.setTag(photos.get(position).getSubtitle());
 			holder.icon.setOnClickListener(photoClickListener);

@@ -31,22 +31,22 @@ final class CropConfirmListener implements DialogInterface.OnClickListener {
 
 		// These match the crop area set in UiFragment. For example, 1080x1920 gives 1058 and 1440,
 		// so a 700x500 crop is scaled by 1440/500 = 2.88 to 2016x1440.
-		float targetHeight = (float)Math.round(CameraConfig.frameCount*0.98f);
-		float targetWidth = (float)Math.round(CameraConfig.frameIndex*0.75f);
-		float opWidth = (float)tempBitmap.getWidth();
-		float opHeight = (float)tempBitmap.getHeight();
+		float targetWidth = Math.round(CameraConfig.screenWidth*0.98f);
+		float targetHeight = Math.round(CameraConfig.screenHeight*0.75f);
+		float cropWidth = tempBitmap.getWidth();
+		float cropHeight = tempBitmap.getHeight();
 
-		float relation = 1.0f;
-		float maxEl = opWidth >= opHeight ? opHeight : opWidth;
+		float scale;
+		float shorterSide = cropWidth >= cropHeight ? cropHeight : cropWidth;
 
-		if (targetHeight >= targetWidth) {
-			relation = targetHeight / maxEl;
+		if (targetWidth >= targetHeight) {
+			scale = targetWidth / shorterSide;
 		} else {
-			relation = targetWidth / maxEl;
-			}
+			scale = targetHeight / shorterSide;
+		}
 
 		// Scale the shorter side up to the larger target dimension
-		matrix.postScale(relation, relation);
+		matrix.postScale(scale, scale);
 		
 		Bitmap resultBitmap=Bitmap.createBitmap(tempBitmap, 0, 0, tempBitmap.getWidth(), tempBitmap.getHeight(),matrix,false);
 

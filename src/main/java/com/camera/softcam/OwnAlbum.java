@@ -366,9 +366,9 @@ public class OwnAlbum extends Activity {
 			holder.icon.setTag(photos.get(position).getSubtitle());
 			holder.icon.setOnClickListener(photoClickListener);
 
-			// frameCount is the screen width in pixels, set by StarterActivity. For example, a
+			// The cells follow the screen width, set by StarterActivity. For example, a
 			// width of 1080 gives cells of 324 x 432.
-			view.setLayoutParams(new AbsListView.LayoutParams(Math.round(CameraConfig.frameCount*0.3f), Math.round(CameraConfig.frameCount/2.5f)));
+			view.setLayoutParams(new AbsListView.LayoutParams(Math.round(CameraConfig.screenWidth*0.3f), Math.round(CameraConfig.screenWidth/2.5f)));
 
 			return view;
 

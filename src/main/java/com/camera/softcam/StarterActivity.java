@@ -46,8 +46,8 @@ public class StarterActivity extends FragmentActivity {
 
 		// Screen width and height in pixels. UiFragment, OwnAlbum and CropConfirmListener size
 		// bitmaps, crop areas and grid cells from these.
-		CameraConfig.frameCount=metrics.widthPixels;
-		CameraConfig.frameIndex=metrics.heightPixels;
+		CameraConfig.screenWidth=metrics.widthPixels;
+		CameraConfig.screenHeight=metrics.heightPixels;
 
 		// Only on first creation; after a recreation the fragment manager restores the fragments,
 		// and the restored one gets the results.

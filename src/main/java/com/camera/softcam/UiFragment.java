@@ -311,7 +311,7 @@ public class UiFragment extends Fragment implements View.OnClickListener {
 
 			// 9/5 of the larger of the screen width and 3/4 of the height. For example, 1080x1920
 			// gives max(1080, 1440) * 9 / 5 = 2592.
-			int targetSize=Math.round(9*Math.max(CameraConfig.frameCount, Math.round(CameraConfig.frameIndex*0.75f))/5);
+			int targetSize=Math.round(9*Math.max(CameraConfig.screenWidth, Math.round(CameraConfig.screenHeight*0.75f))/5);
 
 			int exifRotation=MediaUtils.getExifRotation(imagePath);
 
@@ -353,7 +353,7 @@ public class UiFragment extends Fragment implements View.OnClickListener {
 
 				CropImageView cropImageView=(CropImageView)view.findViewById(R.id.cropView);
 				cropImageView.setImageBitmap(finalBitmap);
-				cropImageView.setAspectRatio(Math.round(CameraConfig.frameCount*0.98f), Math.round(CameraConfig.frameIndex*0.75f));
+				cropImageView.setAspectRatio(Math.round(CameraConfig.screenWidth*0.98f), Math.round(CameraConfig.screenHeight*0.75f));
 				cropImageView.setFixedAspectRatio(true);
 
 				builder.setView(view);

@@ -62,7 +62,7 @@ public class ImportTest extends Editor {
 		assertEquals(200, inCropView(dialog).getWidth());
 		Bitmap shown = crop(dialog);
 		// The crop's shorter side is scaled to max(0.98 * width, 0.75 * height) of the screen.
-		int target = Math.max(Math.round(CameraConfig.frameCount * 0.98f), Math.round(CameraConfig.frameIndex * 0.75f));
+		int target = Math.max(Math.round(CameraConfig.screenWidth * 0.98f), Math.round(CameraConfig.screenHeight * 0.75f));
 		assertEquals(target, Math.min(shown.getWidth(), shown.getHeight()), 1);
 		assertFalse(dialog.isShowing());
 	}

@@ -2,8 +2,8 @@ package com.camera.softcam.media;
 
 public final class CameraConfig {
 
-	public static  int frameIndex;
-	public static  int frameCount;
+	public static  int screenHeight;
+	public static  int screenWidth;
 	/**
 	 * Written by MediaUtils.createTempImageFile and ImportPopup before the camera starts.
 	 */

@@ -56,8 +56,7 @@ final class CropConfirmListener implements DialogInterface.OnClickListener {
 		owner.filteredBitmap=Bitmap.createBitmap(resultBitmap);
 
 		dialog.dismiss();
-		UiFragment.FilterTask asyncTask=owner.new FilterTask();
-		asyncTask.execute();
+		owner.new FilterTask().execute();
 
 	}
 

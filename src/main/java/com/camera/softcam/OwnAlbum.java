@@ -67,9 +67,8 @@ public class OwnAlbum extends Activity {
 	View.OnClickListener photoClickListener=new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			PhotoApplyTask asyncTask=new PhotoApplyTask();
 			// The tag is the photo's "source" URL, set in AlbumGridAdapter.getView.
-			asyncTask.execute(v.getTag().toString());
+			new PhotoApplyTask().execute(v.getTag().toString());
 		}
 	};
 
@@ -112,8 +111,7 @@ public class OwnAlbum extends Activity {
 
 		// Switches the default locale and this activity's resources to English before
 		// setContentView, so the layout inflates with it.
-		final String localeString="en";
-		Locale locale = new Locale(localeString);
+		Locale locale = new Locale("en");
 		Locale.setDefault(locale);
 		Configuration config = new Configuration();
 		config.locale = locale;
@@ -123,7 +121,7 @@ public class OwnAlbum extends Activity {
 
 		setContentView(R.layout.facebook_page);
 
-		albumGrid=(GridView)findViewById(R.id.fb_photo_grid);
+		albumGrid=findViewById(R.id.fb_photo_grid);
 
 		// When SimpleFacebook.a() returns true the albums are fetched at once; otherwise
 		// loginListener is handed to facebook.a and its d() callback fetches them.
@@ -209,14 +207,12 @@ public class OwnAlbum extends Activity {
 							}
 						}
 					} catch (JSONException e) {
-						Log.e("Exception", e.toString() + "");
+						Log.e("Exception", e.toString());
 					}
 					// An empty result sets no adapter, so the grid stays blank.
 					if(photos.size() > 0)
 					{
-						AlbumGridAdapter photoAdapter=new AlbumGridAdapter();
-
-						albumGrid.setAdapter(photoAdapter);
+						albumGrid.setAdapter(new AlbumGridAdapter());
 					}
 
 				}
@@ -248,8 +244,7 @@ public class OwnAlbum extends Activity {
 
 		@Override
 		protected Object doInBackground(Object... p) {
-			Bitmap bm=downloadBitmap((String)p[0]);
-			return bm;
+			return downloadBitmap((String)p[0]);
 		}
 
 		@Override
@@ -358,7 +353,7 @@ public class OwnAlbum extends Activity {
 
 			// A new holder is built on every call and never stored on the view.
 			ViewHolder holder=new ViewHolder();
-			holder.icon=(ImageView)view.findViewById(R.id.image_icon);
+			holder.icon=view.findViewById(R.id.image_icon);
 
 			// Loads the thumbnail URL (title) into the icon view.
 			UrlImageViewHelper.setUrlDrawable(holder.icon, photos.get(position).getTitle());

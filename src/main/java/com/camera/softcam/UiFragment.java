@@ -19,7 +19,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -72,25 +71,23 @@ public class UiFragment extends Fragment implements View.OnClickListener {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View rootView = inflater.inflate(R.layout.fragment_starter, container, false);
-
-		return rootView;
+		return inflater.inflate(R.layout.fragment_starter, container, false);
 	}
 
 	@Override
 	public void onViewCreated(View view,Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-		seekLayout=(LinearLayout)view.findViewById(R.id.seeklay);
+		seekLayout=view.findViewById(R.id.seeklay);
 		seekLayout.setVisibility(View.GONE);
 
-		labelText=(TextView)view.findViewById(R.id.seekText);
+		labelText=view.findViewById(R.id.seekText);
 
-		imageView=(ImageView)view.findViewById(R.id.finalView);
+		imageView=view.findViewById(R.id.finalView);
 		colorFilter=new ColorFilter();
 
-		seekBar=(ThumbSeekBar) view.findViewById(R.id.customSeek);
-		progressText=(TextView) view.findViewById(R.id.progress_text);
+		seekBar=view.findViewById(R.id.customSeek);
+		progressText=view.findViewById(R.id.progress_text);
 
 		// A max of 100 with progress 10 matches the initial brightness and contrast values.
 		seekBar.setMax(100);
@@ -108,8 +105,7 @@ public class UiFragment extends Fragment implements View.OnClickListener {
 				// stacked on earlier results.
 				if(originalBitmap!=null && (selectedFilter==3 || selectedFilter==4)){
 					filteredBitmap=Bitmap.createBitmap(originalBitmap);
-					FilterTask filterTask=new FilterTask();
-					filterTask.execute();
+					new FilterTask().execute();
 				}
 
 			}
@@ -124,8 +120,7 @@ public class UiFragment extends Fragment implements View.OnClickListener {
 				progressText.setText(String.valueOf(progress));
 				progressText.setVisibility(View.VISIBLE);
 				positionProgressText();
-				Animation animation=AnimationUtils.loadAnimation(getActivity(), R.anim.fade_out);
-				progressText.startAnimation(animation);
+				progressText.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.fade_out));
 
 				switch(selectedFilter){
 
@@ -289,7 +284,7 @@ public class UiFragment extends Fragment implements View.OnClickListener {
 		{
 			switch(requestCode){
 
-			case 200:
+			case CameraConfig.GALLERY_REQUESTCODE:
 				Uri selectedImage=data.getData();
 				String[] filePathColumn={MediaStore.Images.Media.DATA};
 				Cursor cursor=getActivity().getContentResolver().query(selectedImage, filePathColumn, null, null, null);
@@ -299,11 +294,11 @@ public class UiFragment extends Fragment implements View.OnClickListener {
 				cursor.close();
 				break;
 
-			case 201:
+			case CameraConfig.CAMERA_REQUESTCODE:
 				imagePath=CameraConfig.imagePath;
 				break;
 
-			case 202:
+			case CameraConfig.FACEBOOK_REQUESTCODE:
 				imagePath=CameraConfig.imagePath;
 				break;
 
@@ -329,12 +324,12 @@ public class UiFragment extends Fragment implements View.OnClickListener {
 
 			if(imageHeight > targetSize || imageWidth > targetSize)
 			{
-				final int halfHeight = Math.round((float)imageHeight / (float)targetSize);
-				final int halfWidth = Math.round((float)imageWidth / (float)targetSize);
+				final int heightRatio = Math.round((float)imageHeight / targetSize);
+				final int widthRatio = Math.round((float)imageWidth / targetSize);
 				// Uses the smaller rounded side ratio, so neither side shrinks far below the
 				// target. For example, 4000x3000 against 2592 gives min(2, 1) = 1. A result of 0
 				// or 1 decodes at full size.
-				inSampleSize = halfHeight < halfWidth ? halfHeight : halfWidth;
+				inSampleSize = heightRatio < widthRatio ? heightRatio : widthRatio;
 			}
 
 			options.inSampleSize = inSampleSize;
@@ -351,7 +346,7 @@ public class UiFragment extends Fragment implements View.OnClickListener {
 				LayoutInflater inflater=(LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				View view=inflater.inflate(R.layout.crop_imglay, null);
 
-				CropImageView cropImageView=(CropImageView)view.findViewById(R.id.cropView);
+				CropImageView cropImageView=view.findViewById(R.id.cropView);
 				cropImageView.setImageBitmap(finalBitmap);
 				cropImageView.setAspectRatio(Math.round(CameraConfig.screenWidth*0.98f), Math.round(CameraConfig.screenHeight*0.75f));
 				cropImageView.setFixedAspectRatio(true);
@@ -395,9 +390,7 @@ public class UiFragment extends Fragment implements View.OnClickListener {
 			filteredBitmap=Bitmap.createBitmap(BitmapFilters.applyBlur(softnessValue,filteredBitmap));
 			filteredBitmap=filteredBitmap.copy(filteredBitmap.getConfig(), true);
 
-			Bitmap resultBitmap=Bitmap.createBitmap(BitmapFilters.applySharpen(sharpnessValue, filteredBitmap));
-
-			return resultBitmap;
+			return Bitmap.createBitmap(BitmapFilters.applySharpen(sharpnessValue, filteredBitmap));
 		}
 
 		@Override

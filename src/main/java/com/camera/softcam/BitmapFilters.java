@@ -15,13 +15,11 @@ public final class BitmapFilters {
 	 */
 	public synchronized static Bitmap applyBlur(int amount, Bitmap bitmap) {
 
-		SmartBlurFilter smartFilter=null;
-	
-		smartFilter = new SmartBlurFilter();
+		SmartBlurFilter smartFilter = new SmartBlurFilter();
 		smartFilter.a();
 		smartFilter.a(amount);
-		int[] pixles = smartFilter.a(AndroidUtils.a(bitmap), bitmap.getWidth(), bitmap.getHeight());
-		return Bitmap.createBitmap(pixles, bitmap.getWidth(), bitmap.getHeight(),Config.ARGB_8888);
+		int[] pixels = smartFilter.a(AndroidUtils.a(bitmap), bitmap.getWidth(), bitmap.getHeight());
+		return Bitmap.createBitmap(pixels, bitmap.getWidth(), bitmap.getHeight(),Config.ARGB_8888);
 	}
 	
 	public synchronized static Bitmap applySharpen(int amount, Bitmap bitmap) {
@@ -30,12 +28,12 @@ public final class BitmapFilters {
 		// 0 or less returns the input bitmap itself.
 		for (int i = 0; i < amount; i++) {
 			
-			SharpenFilter smartFilter = new SharpenFilter();
-			smartFilter.a(SharpenFilter.c);
-			int[] pixles = smartFilter.a(AndroidUtils.a(bitmap),
+			SharpenFilter sharpenFilter = new SharpenFilter();
+			sharpenFilter.a(SharpenFilter.c);
+			int[] pixels = sharpenFilter.a(AndroidUtils.a(bitmap),
 					bitmap.getWidth(), bitmap.getHeight());
 
-			bitmap = Bitmap.createBitmap(pixles, bitmap.getWidth(),
+			bitmap = Bitmap.createBitmap(pixels, bitmap.getWidth(),
 					bitmap.getHeight(), Config.ARGB_8888);
 		}
 		return bitmap;

@@ -30,26 +30,25 @@ public final class MediaUtils {
 	/**
 	 * Get Orientation of image
 	 * 
-	 * @param imgpath
-	 *            sorce path
+	 * @param imagePath
+	 *            source path
 	 * @return angle
 	 */
-	public static int getExifRotation(String imgpath) {
+	public static int getExifRotation(String imagePath) {
 		// Returns 0 when the file can't be read, has no orientation tag, or holds any value
 		// besides the three plain rotations, mirrored ones included.
 		int angle = 0;
-		int orentation=0;
 		ExifInterface exif = null;
 		try {
-			exif = new ExifInterface(imgpath);
+			exif = new ExifInterface(imagePath);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		if (exif != null) {
-			orentation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, -1);
-			if (orentation != -1) {
+			int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, -1);
+			if (orientation != -1) {
 				// We only recognize a subset of orientation tag values
-				switch (orentation) {
+				switch (orientation) {
 				case ExifInterface.ORIENTATION_ROTATE_90:
 					angle = 90;
 					break;
@@ -69,7 +68,7 @@ public final class MediaUtils {
 	@SuppressLint("SimpleDateFormat")
 	public static File createTempImageFile(Context context) {
 
-		File cretedFile = null;
+		File createdFile = null;
 
 		// Returns null when external storage isn't mounted writable or the file can't be made.
 		if (isExternalStorageReady(context)) {
@@ -85,17 +84,17 @@ public final class MediaUtils {
 			try {
 				// createTempFile adds random digits between prefix and suffix, so names stay
 				// distinct even within the same second.
-				cretedFile = File.createTempFile(timeStamp, ".png", myDir);
+				createdFile = File.createTempFile(timeStamp, ".png", myDir);
 
 				// ImportPopup's camera branch overwrites this path right after calling here.
-				CameraConfig.imagePath = cretedFile.getAbsolutePath();
-				scanMediaFile(cretedFile,context);
+				CameraConfig.imagePath = createdFile.getAbsolutePath();
+				scanMediaFile(createdFile,context);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
 
-		return cretedFile;
+		return createdFile;
 	}
 
 	public static File saveBitmap(Bitmap bitmap, Context context,
@@ -165,27 +164,25 @@ public final class MediaUtils {
 		// to the second.
 		String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss")
 				.format(new Date());
-		String imageFileName = filename + timeStamp;
-
-		return imageFileName;
+		return filename + timeStamp;
 	}
 	
 	public static boolean isExternalStorageReady(Context context) {
 		
 		// Only MEDIA_MOUNTED counts as ready; read-only and every other state show a toast and
 		// return false.
-		boolean flag=false;
+		boolean ready=false;
 		String state = Environment.getExternalStorageState();
 
 		if (Environment.MEDIA_MOUNTED.equals(state)) {
-			flag = true;
+			ready = true;
 		} else if (Environment.MEDIA_MOUNTED_READ_ONLY.equals(state)) {
 			Toast.makeText(context, "sd card is not writeable", Toast.LENGTH_SHORT).show();
 		} else {
 			Toast.makeText(context, "SD is not available..!!", Toast.LENGTH_SHORT).show();
 		}
 
-		return flag;
+		return ready;
 	}
 	
 	public static boolean isNetworkAvailable(Context context) {

@@ -48,10 +48,7 @@ public class ImportPopup extends PopupWindow implements View.OnClickListener {
 		RelativeLayout popupRoot;
 		View popupView;
 
-		popupView
-		 = null;
-		 
-		 popupRoot=(RelativeLayout)((Activity)context).findViewById(R.id.popup);
+		popupRoot=((Activity)context).findViewById(R.id.popup);
 		 
 		 LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		 // popupRoot only lends its layout parameters; the inflated layout stays unattached, so the

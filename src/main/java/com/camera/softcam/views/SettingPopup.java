@@ -28,7 +28,7 @@ public class SettingPopup extends PopupWindow implements View.OnClickListener {
 		RelativeLayout popupRoot;
 		View popupView;
 
-		popupRoot = (RelativeLayout) ((Activity) context).findViewById(R.id.popup);
+		popupRoot = ((Activity) context).findViewById(R.id.popup);
 
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 

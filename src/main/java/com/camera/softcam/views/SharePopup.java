@@ -37,9 +37,7 @@ public class SharePopup extends PopupWindow implements View.OnClickListener {
 		RelativeLayout popupRoot;
 		View popupView;
 
-		popupView = null;
-
-		popupRoot = (RelativeLayout) ((Activity) context).findViewById(R.id.popup);
+		popupRoot = ((Activity) context).findViewById(R.id.popup);
 
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 

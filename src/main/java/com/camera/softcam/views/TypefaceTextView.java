@@ -11,7 +11,7 @@ import com.camera.softcam.R;
 import java.util.HashMap;
 import java.util.Map;
 
-// Custom TeXT VIew
+// Custom TextView
 public class TypefaceTextView extends TextView {
 
 	/**

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
-/** J6: brightness and contrast as a live colour filter on the picture view. */
+/** Brightness and contrast as a live colour filter on the picture view. */
 public class AdjustTest extends Editor {
 
 	private int throughPictureView(int grey) {

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4: a picture from a Facebook album, through OwnAlbum and back to the crop dialog. */
+/** A picture from a Facebook album, through OwnAlbum and back to the crop dialog. */
 public class FacebookTest extends Editor {
 
 	private static Bitmap picture(int color) {

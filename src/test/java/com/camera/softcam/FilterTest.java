@@ -11,7 +11,7 @@ import android.widget.SeekBar;
 
 import org.junit.Test;
 
-/** J7: softness and sharpness re-filter the picture when the slider is released. */
+/** Softness and sharpness re-filter the picture when the slider is released. */
 public class FilterTest extends Editor {
 
 	/** Spread of the red channel: fine detail makes it large, smoothing makes it smaller. */

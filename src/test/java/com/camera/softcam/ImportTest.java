@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2, J3, J5: import from the gallery or the camera, then the crop dialog. */
+/** Import from the gallery or the camera, then the crop dialog. */
 public class ImportTest extends Editor {
 
 	private static Bitmap picture(int width, int height) {

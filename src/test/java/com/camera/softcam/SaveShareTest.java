@@ -23,7 +23,7 @@ import java.io.File;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8, J9: save what the picture view shows, then share the saved file. */
+/** Save what the picture view shows, then share the saved file. */
 public class SaveShareTest extends Editor {
 
 	private void showGreyPicture() throws Exception {

@@ -9,7 +9,7 @@ import android.content.Intent;
 
 import org.junit.Test;
 
-/** J10: the settings popup and its store, share, more and feedback buttons. */
+/** The settings popup and its store, share, more and feedback buttons. */
 public class SettingsTest extends Editor {
 
 	private Intent pick(int button) {
